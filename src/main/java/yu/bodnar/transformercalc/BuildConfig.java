@@ -1,0 +1,9 @@
+package yu.bodnar.transformercalc;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+    public static final String APPLICATION_ID = "yu.bodnar.transformercalc";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 5;
+    public static final String VERSION_NAME = "1.04";
+}
