@@ -83,10 +83,10 @@ public class Transformer {
     }
     // Tree windings transformer
     public void calculate3W(){
-        // Splits the pairwise short-circuit losses into per-winding shares, each scaled by that
-        // winding's load over S_nom.
-        double k_vs = 0.5 * (P_kzvs + P_kzsn - P_kzvn) * S_s / S_nom;
-        double k_vn = 0.5 * (P_kzsn + P_kzvn - P_kzvs) * S_n / S_nom;
+        // Splits the pairwise short-circuit losses into per-winding shares; the load scaling is
+        // applied below, as for k_v.
+        double k_vs = 0.5 * (P_kzvs + P_kzsn - P_kzvn);
+        double k_vn = 0.5 * (P_kzsn + P_kzvn - P_kzvs);
 
         // a winding rated at 67% scales its short-circuit losses
         switch (threeRatio){
@@ -102,7 +102,6 @@ public class Transformer {
                 k_vn = k_vn * 0.67;
                 break;
         }
-        // The high winding's share has no load scaling here, unlike k_vs and k_vn.
         double k_v = 0.5 * (P_kzvn + P_kzvs - P_kzsn);
         P_t = n * P_xx +
                 (1.0 / n) * k_v * pow((S_v / S_nom), 2) +
@@ -130,8 +129,8 @@ public class Transformer {
                 (1.0 / n) * k_v * pow((S_v / S_nom), 2) * t_v +
                 (1.0 / n) * k_vs * pow((S_s / S_nom), 2) * t_s +
                 (1.0 / n) * k_vn * pow((S_n / S_nom), 2) * t_n;
-        // Unlike the two-winding case, the no-load term here is not multiplied by S_nom/100.
-        W_rt = n * I_xx * T_y +
+        // As in the two-winding case, the no-load term is multiplied by S_nom/100.
+        W_rt = n * I_xx * T_y * S_nom / 100 +
                 U_kzv * pow(S_v, 2) / (S_nom * 100 * n) * t_v +
                 U_kzs * pow(S_s, 2) / (S_nom * 100 * n) * t_s +
                 U_kzn * pow(S_n, 2) / (S_nom * 100 * n) * t_n;

@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.AdView;
@@ -91,6 +92,11 @@ public class MainFragment extends Fragment {
 
     public static MainFragment newInstance() {
         return new MainFragment();
+    }
+
+    // The activity that the fragment is attached to.
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override
@@ -238,14 +244,15 @@ public class MainFragment extends Fragment {
                         addRow(getRecordString(getString(R.string.calc_ixx_txt), getString(R.string.calc_ixx), Double.toString(transformer.I_xx), getString(R.string.calc_ixx_unit)));
                     if (act > 6)
                         addRow(getRecordString(getString(R.string.calc_ukz_txt), getString(R.string.calc_ukz), Double.toString(transformer.U_kz), getString(R.string.calc_ukz_unit)));
-                    // From act 8 the next Enter gives the result, so the icon switches here, just
-                    // as it does after case 8 of the Enter handler.
+                    // From act 9 the next Enter gives the result, so the icon switches with the T_y
+                    // row, just as it does after case 8 of the Enter handler.
                     if (act > 7) {
                         addRow(getRecordString(getString(R.string.calc_tmax_txt), getString(R.string.calc_tmax), Double.toString(transformer.T_max), getString(R.string.calc_tmax_unit)));
+                    }
+                    if (act > 8) {
+                        addRow(getRecordString(getString(R.string.calc_ty_txt), getString(R.string.calc_ty), Double.toString(transformer.T_y), getString(R.string.calc_ty_unit)));
                         btn_enter.setImageResource(R.mipmap.result);
                     }
-                    if (act > 8)
-                        addRow(getRecordString(getString(R.string.calc_ty_txt), getString(R.string.calc_ty), Double.toString(transformer.T_y), getString(R.string.calc_ty_unit)));
                     // Results are not saved. They are recomputed from the restored inputs, and the
                     // keyboard is collapsed again.
                     if (act > 9) {
@@ -302,14 +309,15 @@ public class MainFragment extends Fragment {
                         addRow(getRecordString(getString(R.string.calc_tmvn_txt), getString(R.string.calc_tmvn), Double.toString(transformer.T_maxv), getString(R.string.calc_tmvn_unit)));
                     if (act > 15)
                         addRow(getRecordString(getString(R.string.calc_tmsn_txt), getString(R.string.calc_tmsn), Double.toString(transformer.T_maxs), getString(R.string.calc_tmsn_unit)));
-                    // The three-winding form reaches its last input at act 17, so the result icon
-                    // appears once act is above 16.
+                    // The three-winding form reaches its last input at act 18, so the result icon
+                    // appears once act is above 17, with the T_y row.
                     if (act > 16) {
                         addRow(getRecordString(getString(R.string.calc_tmnn_txt), getString(R.string.calc_tmnn), Double.toString(transformer.T_maxn), getString(R.string.calc_tmnn_unit)));
+                    }
+                    if (act > 17) {
+                        addRow(getRecordString(getString(R.string.calc_ty_txt), getString(R.string.calc_ty), Double.toString(transformer.T_y), getString(R.string.calc_ty_unit)));
                         btn_enter.setImageResource(R.mipmap.result);
                     }
-                    if (act > 17)
-                        addRow(getRecordString(getString(R.string.calc_ty_txt), getString(R.string.calc_ty), Double.toString(transformer.T_y), getString(R.string.calc_ty_unit)));
                     if (act > 18) {
                         addRow(getRecordString(getString(R.string.calc_co_txt), getString(R.string.calc_co), Double.toString(transformer.C_0), getString(R.string.calc_co_unit)));
                         transformer.calculate3W();
@@ -1699,10 +1707,12 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Toggles the form and then clears everything, because inputs collected for one form do not
-     * fit the other.
+     * Clears everything and then toggles the form, because inputs collected for one form do not
+     * fit the other. Clearing first lets buttonClearClick close the ratio list of the old form.
      */
     public void switchTransformer() {
+        buttonClearClick();
+
         if (transformer.ID == 0) {
             transformer.ID = 1;
             transformer_id = 1;
@@ -1712,7 +1722,6 @@ public class MainFragment extends Fragment {
         }
 
         setName();
-        buttonClearClick();
     }
 
     public void addRadioButton(String name) {

@@ -1,0 +1,5 @@
+// Stand-in for Google's mobile ads SDK, which no registry here serves: an error in loading an ad.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
