@@ -1575,12 +1575,12 @@ public class MainFragment extends Fragment {
 
         number *= multiplier;
         // integer part by truncation, rounds up when the fraction is at least one half
-        double whole = (int) number;
+        double whole = (long) number;
         // Rounds half up on the scaled value. Example with 3 decimals: 2.3456 becomes 2345.6, the
         // fraction 0.6 is at least 0.5, so it gives 2346 and returns 2.346. For negatives the cast
-        // truncates toward zero, so the fraction is negative and never reaches 0.5. Scaled values
-        // beyond the int range saturate at the cast.
-        number = (int) (number - whole >= 0.5 ? number + 1.0 : number);
+        // truncates toward zero, so the fraction is negative and never reaches 0.5. The long cast
+        // keeps results above the int range, such as a C of several million.
+        number = (long) (number - whole >= 0.5 ? number + 1.0 : number);
 
         return (number / multiplier);
     }
