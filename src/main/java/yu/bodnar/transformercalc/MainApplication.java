@@ -15,7 +15,6 @@ public class MainApplication extends Application implements Application.Activity
     }
 
     AppAdOpenManager appAdOpenManager;
-    private Activity currentActivity;
     // The app comes to the foreground when its started activities go from 0 to 1, unless the
     // last one stopped only to be recreated, as on rotation.
     private int startedActivities = 0;
@@ -31,12 +30,8 @@ public class MainApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // An ad on screen keeps the activity it was shown over.
-        if (!appAdOpenManager.isShowingAd)
-            currentActivity = activity;
-
         if (startedActivities++ == 0 && !changingConfigurations) {
-            appAdOpenManager.showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
+            appAdOpenManager.showAdIfAvailable(activity, new OnShowAdCompleteListener() {
                 @Override
                 public void onShowAdComplete() {
                 }
