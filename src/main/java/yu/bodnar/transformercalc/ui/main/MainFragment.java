@@ -26,7 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.AdView;
@@ -92,11 +91,6 @@ public class MainFragment extends Fragment {
 
     public static MainFragment newInstance() {
         return new MainFragment();
-    }
-
-    // The activity that the fragment is attached to.
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     @Override
@@ -175,7 +169,7 @@ public class MainFragment extends Fragment {
 
         // The screen size in pixels decides the key sizes for the current orientation. It is read
         // once, when the view is created.
-        Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point displaySize = new Point();
         display.getSize(displaySize);
         DisplayX = displaySize.x;
@@ -421,7 +415,7 @@ public class MainFragment extends Fragment {
                             try {
                                 n = Integer.parseInt(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_count), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_count), Toast.LENGTH_LONG).show();
                                 return;
                             }
 
@@ -443,7 +437,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_nom = data;
@@ -459,7 +453,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_max = data;
@@ -474,7 +468,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_xx = data;
@@ -489,7 +483,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_kz = data;
@@ -504,7 +498,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.I_xx = data;
@@ -519,7 +513,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.U_kz = data;
@@ -534,7 +528,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_max = data;
@@ -549,7 +543,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_y = data;
@@ -570,7 +564,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.C_0 = data;
@@ -593,7 +587,7 @@ public class MainFragment extends Fragment {
                             try {
                                 n = Integer.parseInt(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_count), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_count), Toast.LENGTH_LONG).show();
                                 return;
                             }
 
@@ -615,7 +609,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_nom = data;
@@ -657,7 +651,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_xx = data;
@@ -672,7 +666,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.I_xx = data;
@@ -687,7 +681,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_kzvs = data;
@@ -702,7 +696,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_kzvn = data;
@@ -717,7 +711,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.P_kzsn = data;
@@ -732,7 +726,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.U_kzvs = data;
@@ -747,7 +741,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.U_kzvn = data;
@@ -762,7 +756,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.U_kzsn = data;
@@ -777,7 +771,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_v = data;
@@ -792,7 +786,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_s = data;
@@ -807,7 +801,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.S_n = data;
@@ -822,7 +816,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_maxv = data;
@@ -837,7 +831,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_maxs = data;
@@ -852,7 +846,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_maxn = data;
@@ -867,7 +861,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.T_y = data;
@@ -884,7 +878,7 @@ public class MainFragment extends Fragment {
                             try {
                                 data = Double.parseDouble(Data.getText().toString());
                             } catch (Exception e) {
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.error_number), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             transformer.C_0 = data;
@@ -1913,7 +1907,7 @@ public class MainFragment extends Fragment {
      */
     public void getVibrateBtn(MotionEvent event) {
         int action = event.getAction();
-        Vibrator vibr = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibr = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         if (action == MotionEvent.ACTION_DOWN) {
             vibr.vibrate(100);
