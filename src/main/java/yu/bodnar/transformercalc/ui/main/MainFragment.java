@@ -266,13 +266,13 @@ public class MainFragment extends Fragment {
                         visibleSelection();
                         String selected = savedInstanceState.getString(KEY_DATA);
 
-                        if (selected.equals("100/100/100"))
+                        if (selected.equals(Transformer.RATIO_PARAM_ZERO))
                             buttonRatioClick(0);
-                        else if (selected.equals("100/100/67"))
+                        else if (selected.equals(Transformer.RATIO_PARAM_ONE))
                             buttonRatioClick(1);
-                        else if (selected.equals("100/67/100"))
+                        else if (selected.equals(Transformer.RATIO_PARAM_TWO))
                             buttonRatioClick(2);
-                        else if (selected.equals("100/67/67"))
+                        else if (selected.equals(Transformer.RATIO_PARAM_THREE))
                             buttonRatioClick(3);
                     }
                     if (act > 2)
@@ -629,13 +629,13 @@ public class MainFragment extends Fragment {
                             // the current threeRatio, but is still recorded as given.
                             String selected = Data.getText().toString();
 
-                            if (selected.equals("100/100/100"))
+                            if (selected.equals(Transformer.RATIO_PARAM_ZERO))
                                 transformer.threeRatio = 0;
-                            else if (selected.equals("100/100/67"))
+                            else if (selected.equals(Transformer.RATIO_PARAM_ONE))
                                 transformer.threeRatio = 1;
-                            else if (selected.equals("100/67/100"))
+                            else if (selected.equals(Transformer.RATIO_PARAM_TWO))
                                 transformer.threeRatio = 2;
-                            else if (selected.equals("100/67/67"))
+                            else if (selected.equals(Transformer.RATIO_PARAM_THREE))
                                 transformer.threeRatio = 3;
 
                             act++;
@@ -1732,10 +1732,10 @@ public class MainFragment extends Fragment {
     }
 
     public void addSelections() {
-        addRadioButton("100/100/100");
-        addRadioButton("100/100/67");
-        addRadioButton("100/67/100");
-        addRadioButton("100/67/67");
+        addRadioButton(Transformer.RATIO_PARAM_ZERO);
+        addRadioButton(Transformer.RATIO_PARAM_ONE);
+        addRadioButton(Transformer.RATIO_PARAM_TWO);
+        addRadioButton(Transformer.RATIO_PARAM_THREE);
     }
 
     /**
