@@ -202,22 +202,18 @@ public class MainFragment extends Fragment {
 
             // The value is set first, but setInformation further down resets Data to "0". The
             // saved text only lasts long enough for the ratio check at act 2.
-            String number = savedInstanceState.getString(KEY_DATA, "0");
-            Data.setText(number);
+            Data.setText(savedInstanceState.getString(KEY_DATA, "0"));
 
             // Only fields up to the saved step are written back and shown. With act == 0 nothing
             // is replayed.
             if (act > 0) {
-                int n = savedInstanceState.getInt(KEY_N, 1);
-                transformer.n = n;
+                transformer.n = savedInstanceState.getInt(KEY_N, 1);
 
-                int ratio = savedInstanceState.getInt(KEY_RATIO, 0);
-                transformer.threeRatio = ratio;
+                transformer.threeRatio = savedInstanceState.getInt(KEY_RATIO, 0);
 
-                double[] datas = savedInstanceState.getDoubleArray(KEY_DATAS);
                 // The order of the array is defined by Transformer.getDataArray and
                 // setDataFromArray, which must match each other.
-                transformer.setDataFromArray(datas);
+                transformer.setDataFromArray(savedInstanceState.getDoubleArray(KEY_DATAS));
 
                 addRowHeaderEnter(getString(R.string.calc_data) + ":");
                 addRow(getRecordString(getString(R.string.calc_n_txt), getString(R.string.calc_n), Integer.toString(transformer.n), getString(R.string.calc_n_unit)));
@@ -1268,7 +1264,6 @@ public class MainFragment extends Fragment {
         // which is needed because the view is not yet laid out.
         Name.measure(0, 0);
         int title_h = Name.getMeasuredHeight();
-        Name.getMeasuredWidth();
 
         int btn_h = (y / 4) - (title_h / 4);
 
@@ -1457,20 +1452,11 @@ public class MainFragment extends Fragment {
     }
 
     public String addQuestionMark(String name, String eng) {
-        String what = name + '?' + ' ' + '(' + eng + ')';
-
-        return what;
+        return name + "? (" + eng + ")";
     }
 
     public String getRecordString(String name, String eng, String znach, String unit) {
-        String result;
-        String open = "(";
-        String close = ")";
-        String space = " ";
-        String colon = ":";
-        result = name + space + open + eng + close + colon + space + znach + space + open + unit + close;
-
-        return result;
+        return name + " (" + eng + "): " + znach + " (" + unit + ")";
     }
 
     public void addRow(String rec) {
