@@ -1260,9 +1260,9 @@ public class MainFragment extends Fragment {
     private void SizeKeyboardLandscape(int x, int y) {
         int btn_w = x / 2 / 4 - 8;
 
-        // MeasureSpec 0 is UNSPECIFIED, so this is the natural height of the title before layout,
-        // which is needed because the view is not yet laid out.
-        Name.measure(0, 0);
+        // UNSPECIFIED gives the natural height of the title before layout, which is needed
+        // because the view is not yet laid out.
+        Name.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int title_h = Name.getMeasuredHeight();
 
         int btn_h = (y / 4) - (title_h / 4);
